@@ -47,14 +47,10 @@ public class BloopTest
 		return (RelativeLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
 	}
 
-	private static String lastLog(String tag)
+	// The message logged under tag, counted back from the last (-1).
+	private static String log(String tag, int fromEnd)
 	{
-		return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1).msg;
-	}
-
-	private static String iapLog(int fromEnd)
-	{
-		return ShadowLog.getLogsForTag("IAP").get(ShadowLog.getLogsForTag("IAP").size() + fromEnd).msg;
+		return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() + fromEnd).msg;
 	}
 
 	@Test
@@ -95,12 +91,12 @@ public class BloopTest
 	{
 		bloop activity = start();
 		bloop.SendScreenEntered("menu", "level", "3");
-		String hit = lastLog("GAv4");
+		String hit = log("GAv4", -1);
 		for (String field : new String[] {"&tid=UA-00000000-0", "&cd=menu", "&an=Bloop", "level=3", "&t=screenview"})
 			assertTrue(hit, hit.contains(field));
 		Object tracker = activity.getTracker(bloop.TrackerName.APP_TRACKER);
 		bloop.SendScreenEntered("shop", "level", "4");
-		assertTrue(lastLog("GAv4").contains("&cd=shop"));
+		assertTrue(log("GAv4", -1).contains("&cd=shop"));
 		assertSame(tracker, activity.getTracker(bloop.TrackerName.APP_TRACKER));
 	}
 
@@ -154,10 +150,10 @@ public class BloopTest
 		Intent purchase = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals("gems_bag", purchase.getStringExtra("ITEM_ID"));
 		shadowOf(activity).receiveResult(purchase, Activity.RESULT_CANCELED, null);
-		assertEquals("Purchase failed: gems_bag", iapLog(-2));
+		assertEquals("Purchase failed: gems_bag", log("IAP", -2));
 		shadowOf(activity).receiveResult(purchase, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0));
-		assertEquals("Purchase successful: gems_bag", iapLog(-2));
-		assertEquals("onActivityResult handled by IABUtil.", iapLog(-1));
+		assertEquals("Purchase successful: gems_bag", log("IAP", -2));
+		assertEquals("onActivityResult handled by IABUtil.", log("IAP", -1));
 
 		bloop.buyProductGemsPurse();
 		bloop.buyProductGemsWallet();
@@ -168,7 +164,7 @@ public class BloopTest
 
 		// The leaderboards' result is not the billing helper's.
 		activity.onActivityResult(1001, Activity.RESULT_OK, null);
-		assertEquals("onActivityResult(1001,-1,null", iapLog(-1));
+		assertEquals("onActivityResult(1001,-1,null", log("IAP", -1));
 	}
 
 	@Test
