@@ -76,6 +76,13 @@ public class BloopTest
 		new BloopAdListener(controller.get()).onAdFailedToLoad(3);
 		assertEquals(0, ads.getChildCount());
 
+		// A banner shown again while one is pending: the replaced one is destroyed and stays silent.
+		int logged = ShadowLog.getLogsForTag("GoogleAds").size();
+		bloop.displayBannerAds();
+		bloop.displayBannerAds();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(logged + 1, ShadowLog.getLogsForTag("GoogleAds").size());
+
 		// A pause while a load is pending: the destroyed banner stays silent.
 		bloop.displayBannerAds();
 		controller.pause();

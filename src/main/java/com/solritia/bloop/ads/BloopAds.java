@@ -40,7 +40,9 @@ public class BloopAds
 		{
 			public void run() 
 			{
-				// Each call creates a new AdView and replaces the stored reference.
+				// Each call creates a new AdView and replaces the stored reference, destroying the old one.
+				if (mAdView != null)
+					mAdView.destroy();
 				mAdView = new AdView(mContext);
 				mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 				mAdView.setAdSize(AdSize.BANNER);
