@@ -337,7 +337,7 @@ public class bloop extends BaseGameActivity
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 				
 				//Set the alarm
-				mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+86400000L, pendingIntent);
+				mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+AlarmManager.INTERVAL_DAY, pendingIntent);
 			}
 		});
 	}
