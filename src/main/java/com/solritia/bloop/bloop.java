@@ -250,7 +250,7 @@ public class bloop extends BaseGameActivity
 				@Override
 				public void run() {
 					
-					Games.Leaderboards.submitScore(getApiClient(), ((bloop)mContext).getString(R.string.leaderboard_arcade), score);
+					Games.Leaderboards.submitScore(getApiClient(), mContext.getString(R.string.leaderboard_arcade), score);
 				}
 			});
 		}
@@ -265,7 +265,7 @@ public class bloop extends BaseGameActivity
 				@Override
 				public void run() {
 					
-					Games.Leaderboards.submitScore(getApiClient(), ((bloop)mContext).getString(R.string.leaderboard_endless), score);
+					Games.Leaderboards.submitScore(getApiClient(), mContext.getString(R.string.leaderboard_endless), score);
 				}
 			});
 		}
@@ -280,7 +280,7 @@ public class bloop extends BaseGameActivity
 				@Override
 				public void run() {
 					
-					Games.Leaderboards.submitScore(getApiClient(), ((bloop)mContext).getString(R.string.leaderboard_timer), score);
+					Games.Leaderboards.submitScore(getApiClient(), mContext.getString(R.string.leaderboard_timer), score);
 				}
 			});
 		}
@@ -325,8 +325,8 @@ public class bloop extends BaseGameActivity
 			{
 				// 22 h 38 min gives 79200 + 2280 = 81480 seconds. This value is only logged; the
 				// alarm below does not use it.
-				float hours = ((float)TIME_HOURS) * 60 * 60;
-				float mins  = ((float)TIME_MINUTES) * 60;
+				float hours = TIME_HOURS * 60 * 60;
+				float mins  = TIME_MINUTES * 60;
 				float time  = hours + mins;
 				
 				Log.d(TAG, "Notification in at time" + String.valueOf(time));

@@ -34,7 +34,7 @@ public class FacebookPostSuccess extends Dialog
 	    setCanceledOnTouchOutside(false);
 	    
 	    // get a reference to the buttons & add onclick listeners
-	    postSuccess = (Button) findViewById(R.id.post_success_ok);
+	    postSuccess = findViewById(R.id.post_success_ok);
 	    
 	    // The cast needs the dialog to be built with a FacebookHelper context; otherwise a tap
 	    // throws ClassCastException.
