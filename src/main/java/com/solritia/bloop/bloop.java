@@ -82,9 +82,7 @@ public class bloop extends BaseGameActivity
     	{
     	public void run()
     		{
-    		((bloop)mContext).getTracker(TrackerName.APP_TRACKER);
-			// The getTracker call just above fills the map, so this lookup never returns null.
-			Tracker t = mTrackers.get(TrackerName.APP_TRACKER);
+			Tracker t = ((bloop)mContext).getTracker(TrackerName.APP_TRACKER);
 			t.setScreenName(screenName);
 			t.setAppName(TAG);
 			t.set(key, value);
@@ -135,15 +133,13 @@ public class bloop extends BaseGameActivity
 	public static void shareOnFacebook()
     {
 		// Start activity
-        Intent myIntent = new Intent(mContext, FacebookHelper.class);
-        mContext.startActivity(myIntent);
+        mContext.startActivity(new Intent(mContext, FacebookHelper.class));
     }
 	
 	public static void shareOnGooglePlus()
     {
 		// Start activity
-        Intent myIntent = new Intent(mContext, GooglePlusHelper.class);
-        mContext.startActivity(myIntent);
+        mContext.startActivity(new Intent(mContext, GooglePlusHelper.class));
     }
 	
 	//============== INAPP BILLING ==============

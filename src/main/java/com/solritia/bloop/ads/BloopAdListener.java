@@ -25,8 +25,7 @@ public class BloopAdListener extends AdListener {
 	
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		String message = "onAdFailedToLoad: " + errorCode;
-		Log.d(TAG, message);
+		Log.d(TAG, "onAdFailedToLoad: " + errorCode);
 	
 		// Clears the layout and reports no banner, so the native side can stop reserving space for
 		// it.

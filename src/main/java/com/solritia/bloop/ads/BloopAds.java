@@ -52,8 +52,7 @@ public class BloopAds
 				setAdLayout();
 
 				// Initiate a generic request to load banner ad
-				AdRequest mRequest = new AdRequest.Builder().build();
-				mAdView.loadAd(mRequest);
+				mAdView.loadAd(new AdRequest.Builder().build());
 			}
 		});
 	}
